@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -33,6 +34,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -46,6 +48,8 @@ import android.widget.Toast;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -92,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     MySlidingTabLayout  mySlidingTabLayout;
     private Toast       My_BackToast;
 
-    private YouTube mYoutubeDataApi = null;
+    YouTube mYoutubeDataApi = null;
     private final GsonFactory mJsonFactory = new GsonFactory();
     private final HttpTransport mTransport = AndroidHttp.newCompatibleTransport();
 
@@ -414,6 +418,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         LinearLayout adView = (LinearLayout)findViewById(R.id.adView);
         adView.setVisibility(View.GONE);
 
+        // The banner shows in the ad slot once it has loaded, in place of the slot's web view.
+        Bundle extras = new Bundle();
+        extras.putString("max_ad_content_rating", "G");
+        adRequest_Banner = new AdRequest.Builder()
+                .addTestDevice("YOUR_TEST_DEVICE_ID")
+                .tagForChildDirectedTreatment(true)
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
+        AdView bannerView = new AdView(this);
+        bannerView.setAdSize(AdSize.BANNER);
+        bannerView.setAdUnitId(getString(R.string.admob_banner));
+        bannerView.setAdListener(new AdLoadedListener(this, adView, bannerView, (WebView)findViewById(R.id.ad_webview)));
+        bannerView.loadAd(adRequest_Banner);
+
+        registerReceiver(mBroadcastReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+
         // nis_Miniview was saved as false a few lines above, so this branch always runs. The
         // mini-view controls stay hidden, and m_bYoutubeMiniView stays false.
         boolean _bnis_Miniview = CommonSharedPreferences.getPreferencesBooleanData(getApplicationContext(), SETTING_NAME, "nis_Miniview", false);
@@ -442,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     {
         if (mYoutubeDataApi == null)
         {
-            mYoutubeDataApi = new YouTube.Builder(mTransport, mJsonFactory, null).setApplicationName("YouTubePlaylist").build();
+            mYoutubeDataApi = new YouTube.Builder(mTransport, mJsonFactory, null).setApplicationName("YouTubePlaylist").setRootUrl(System.getProperty("youtube.api.root", YouTube.DEFAULT_ROOT_URL)).build();
             final MyApplication myApplication = (MyApplication)getApplicationContext();
 
             YouTubePlayerSupportFragment playerFrag = (YouTubePlayerSupportFragment)getSupportFragmentManager().findFragmentById(R.id.youtube_view);
@@ -865,6 +885,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onDestroy()
     {
         super.onDestroy();
+        unregisterReceiver(mBroadcastReceiver);
 
         // The playback queue adapter is detached from the shared controller only in mini-view
         // mode.
@@ -987,7 +1008,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void run()
                         {
-                            m_MyYoyTubePlayerView.loadVideo( strVid, nVidSeconds );
+                            m_MyYoyTubePlayerView.loadVideo( strVid, nVidSeconds * 1000 );
                         }
                     });
                 }
