@@ -101,6 +101,19 @@ public class CategoryTabsTest extends AppTest
     }
 
     @Test
+    public void tabDroppedByThePagerKeepsItsVideosWhenShownAgain()
+    {
+        pickCategory(0);
+        List<String> firstTab = new ArrayList<>(activity.Get_PlaylistItemListResponse(0));
+        activity.pager.setCurrentItem(2);
+        settle();
+        activity.pager.setCurrentItem(0);
+        settle();
+        assertEquals(firstTab, activity.Get_PlaylistItemListResponse(0));
+        assertEquals(firstTab.size(), tabList(0).getAdapter().getItemCount());
+    }
+
+    @Test
     public void tappingVideoPlaysThePlaylistFromIt()
     {
         pickCategory(0);
@@ -125,10 +138,10 @@ public class CategoryTabsTest extends AppTest
     {
         pickCategory(0);
         int position = showPlaylist("PLtk0a");
+        tabList(position).findViewHolderForAdapterPosition(0).itemView.performClick();
         StandInPlayer player = player();
-        player.loadPlaylist("x", 0, 0);
         player.playlistEventListener.onNext();
-        assertEquals("loadPlaylist x 0 0", player.lastRequest);
+        assertEquals("loadPlaylist PLtk0a 0 0", player.lastRequest);
 
         CommonSharedPreferences.savePreferencesBooleanData(activity, MainActivity.SETTING_NAME, "shuffle", true);
         for (int i = 0; i < 20; i++)

@@ -29,13 +29,6 @@ public class AdView extends FrameLayout
 
     public void loadAd(AdRequest request)
     {
-        new Handler(Looper.getMainLooper()).post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                if (listener != null) listener.onAdLoaded();
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> { if (listener != null) listener.onAdLoaded(); });
     }
 }

@@ -18,14 +18,7 @@ public class InterstitialAd
 
     public void loadAd(AdRequest request)
     {
-        new Handler(Looper.getMainLooper()).post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                if (listener != null) listener.onAdLoaded();
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> { if (listener != null) listener.onAdLoaded(); });
     }
 
     public void show()

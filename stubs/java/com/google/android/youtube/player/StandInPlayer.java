@@ -16,17 +16,10 @@ public class StandInPlayer implements YouTubePlayer
     public String lastRequest = "";
 
     /** Hands the listener a new player on the main thread, as the real API does once it is ready. */
-    static StandInPlayer initialize(final Provider provider, final OnInitializedListener listener)
+    static StandInPlayer initialize(Provider provider, OnInitializedListener listener)
     {
-        final StandInPlayer player = new StandInPlayer();
-        new Handler(Looper.getMainLooper()).post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                listener.onInitializationSuccess(provider, player, false);
-            }
-        });
+        StandInPlayer player = new StandInPlayer();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationSuccess(provider, player, false));
         return player;
     }
 
