@@ -863,6 +863,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             {
                 My_BackToast.cancel();
                 super.onBackPressed();
+                return;
             }
 
             super.onBackPressed();
@@ -1054,12 +1055,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 public void onNext()
                 {
                     // With shuffle on, Next jumps to a random index in 0 .. total−1 of the current
-                    // tab's playlist instead of the following item.
+                    // tab's playlist instead of the following item, once that total is known.
                     boolean _bShuffle = CommonSharedPreferences.getPreferencesBooleanData(Main_Activity, SETTING_NAME, "shuffle", false);
 
                     if ( _bShuffle == true )
                     {
                         int nTotalCount = Get_PlaylistItemTotalCount(pager.getCurrentItem());
+                        if ( nTotalCount <= 0 ) return;
 
                         Random rand = new Random();
                         int n = rand.nextInt(nTotalCount);

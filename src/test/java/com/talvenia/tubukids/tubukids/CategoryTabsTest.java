@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.youtube.player.StandInPlayer;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +138,14 @@ public class CategoryTabsTest extends AppTest
     @Test
     public void nextWithShuffleOnPicksRandomVideoAndEndStartsAgain()
     {
-        pickCategory(0);
+        CommonSharedPreferences.savePreferencesBooleanData(activity, MainActivity.SETTING_NAME, "shuffle", true);
+        ((GridView)activity.findViewById(R.id.side_list_dialog)).performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        player().playlistEventListener.onNext();
+        assertEquals("", player().lastRequest);
+        CommonSharedPreferences.savePreferencesBooleanData(activity, MainActivity.SETTING_NAME, "shuffle", false);
+        settle();
+        slideDrawer();
         int position = showPlaylist("PLtk0a");
         tabList(position).findViewHolderForAdapterPosition(0).itemView.performClick();
         StandInPlayer player = player();
