@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.api.services.youtube.model.PlaylistItem;
 import com.google.api.services.youtube.model.PlaylistItemListResponse;
 import com.talvenia.tubukids.tubukids.youtube.GetPlaylistTitlesAsyncTask;
 import com.talvenia.tubukids.tubukids.youtube.PlaylistCardAdapter;
