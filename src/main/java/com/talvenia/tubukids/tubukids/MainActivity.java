@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                             vl.add(_videoItem);
                                         }
                                     }
-                                    m_YoutubeWebViewController.playNow_n3(vl);
+                                    m_YoutubeWebViewController.playNow(vl);
                                 }
                                 else
                                 {
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     VideoItem _videoItem = new VideoItem();
                                     _videoItem.setId(strYoutubeID);
                                     _videoItem.setStartSeconds(m_MyYoyTubePlayerView.getCurrentTimeMillis() / 1000);
-                                    m_YoutubeWebViewController.playNow_n2(_videoItem);
+                                    m_YoutubeWebViewController.playNow(_videoItem);
                                 }
                             }
 

@@ -72,14 +72,14 @@ public class YoutubePlayerServiceTest extends AppTest
         assertNotNull(overlayWebView());
         assertNotNull(activity.m_YoutubeWebViewController);
 
-        activity.m_YoutubeWebViewController.playNow_n2(item("v0a03", 83));
+        activity.m_YoutubeWebViewController.playNow(item("v0a03", 83));
         assertEquals("https://www.youtube.com/embed/v0a03?autoplay=1&start=83", shadowOf(overlayWebView()).getLastLoadedUrl());
 
         final int[] changes = { 0 };
         ArrayAdapter<String> queueAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
         queueAdapter.registerDataSetObserver(new DataSetObserver() { @Override public void onChanged() { changes[0]++; } });
         activity.m_YoutubeWebViewController.setPlaybackQueueAdapter(queueAdapter);
-        activity.m_YoutubeWebViewController.playNow_n3(Arrays.asList(item("v0a01", 12), item("v0a02", 0), item("v0a03", 0)));
+        activity.m_YoutubeWebViewController.playNow(Arrays.asList(item("v0a01", 12), item("v0a02", 0), item("v0a03", 0)));
         assertEquals("https://www.youtube.com/embed/v0a01?autoplay=1&start=12&playlist=v0a02,v0a03", shadowOf(overlayWebView()).getLastLoadedUrl());
         assertEquals(1, changes[0]);
 

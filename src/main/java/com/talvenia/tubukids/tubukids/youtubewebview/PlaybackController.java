@@ -29,14 +29,14 @@ public class PlaybackController
         mPlaybackQueueAdapter = adapter;
     }
 
-    public void playNow_n2(VideoItem item)
+    public void playNow(VideoItem item)
     {
         List<VideoItem> queue = new ArrayList<>();
         queue.add(item);
-        playNow_n3(queue);
+        playNow(queue);
     }
 
-    public void playNow_n3(List<VideoItem> items)
+    public void playNow(List<VideoItem> items)
     {
         mQueue.clear();
         mQueue.addAll(items);
