@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         if (m_bYoutubeMiniView && _bCanOverlay == true)
                         {
-                            if (m_MyYoyTubePlayerView != null && m_MyYoyTubePlayerView.isPlaying() == true)
+                            if (m_MyYouTubePlayer != null && m_MyYouTubePlayer.isPlaying() == true)
                             {
                                 YoutubePlayerService.checkServiceAndStart(Main_Activity);
                                 Toast.makeText(Main_Activity, "재생중이던 영상을 불러오고있습니다", Toast.LENGTH_LONG).show();
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                             // Only the playing video gets a start offset. Integer
                                             // division truncates, so 83500 ms gives 83 s.
                                             if (_videoIds.get(i).equals(strYoutubeID))
-                                                _videoItem.setStartSeconds(m_MyYoyTubePlayerView.getCurrentTimeMillis() / 1000);
+                                                _videoItem.setStartSeconds(m_MyYouTubePlayer.getCurrentTimeMillis() / 1000);
                                             vl.add(_videoItem);
                                         }
                                     }
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     String vid = strYoutubeID;
                                     VideoItem _videoItem = new VideoItem();
                                     _videoItem.setId(strYoutubeID);
-                                    _videoItem.setStartSeconds(m_MyYoyTubePlayerView.getCurrentTimeMillis() / 1000);
+                                    _videoItem.setStartSeconds(m_MyYouTubePlayer.getCurrentTimeMillis() / 1000);
                                     m_YoutubeWebViewController.playNow(_videoItem);
                                 }
                             }
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                         else if (m_bYoutubeMiniView && _bCanOverlay != true)
                         {
-                            if (m_MyYoyTubePlayerView != null && m_MyYoyTubePlayerView.isPlaying() == true)
+                            if (m_MyYouTubePlayer != null && m_MyYouTubePlayer.isPlaying() == true)
                             {
                             }
                         }
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public PlaybackController           m_YoutubeWebViewController;
     private boolean                     m_MyYouTube_fullScreen;
-    private YouTubePlayer               m_MyYoyTubePlayerView;
+    private YouTubePlayer               m_MyYouTubePlayer;
     public DrawerLayout navigationDrawer;
 
     private static final int RECOVERY_DIALOG_REQUEST = 1;
@@ -828,8 +828,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawer.closeDrawer(GravityCompat.START);
         else if ( m_MyYouTube_fullScreen == true )
         {
-            m_MyYoyTubePlayerView.setFullscreen(false);
-            m_MyYoyTubePlayerView.setShowFullscreenButton(true);
+            m_MyYouTubePlayer.setFullscreen(false);
+            m_MyYouTubePlayer.setShowFullscreenButton(true);
         }
         else
         {
@@ -994,7 +994,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         // This does nothing until the player is initialised and a video ID is given.
-        if ( m_MyYoyTubePlayerView != null && strVid != null )
+        if ( m_MyYouTubePlayer != null && strVid != null )
         {
             Handler delayrotationHandler = new Handler();
             // Loading is delayed by 1000 ms. The Handler is created on the main thread, so
@@ -1009,7 +1009,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void run()
                         {
-                            m_MyYoyTubePlayerView.loadVideo( strVid, nVidSeconds * 1000 );
+                            m_MyYouTubePlayer.loadVideo( strVid, nVidSeconds * 1000 );
                         }
                     });
                 }
@@ -1043,8 +1043,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     {
         if (!wasRestored)
         {
-            m_MyYoyTubePlayerView = youTubePlayer;
-            m_MyYoyTubePlayerView.setPlaylistEventListener(new YouTubePlayer.PlaylistEventListener()
+            m_MyYouTubePlayer = youTubePlayer;
+            m_MyYouTubePlayer.setPlaylistEventListener(new YouTubePlayer.PlaylistEventListener()
             {
                 @Override
                 public void onPrevious()
@@ -1066,7 +1066,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         Random rand = new Random();
                         int n = rand.nextInt(nTotalCount);
 
-                        m_MyYoyTubePlayerView.loadPlaylist(m_strPlayListsID, n, 0);
+                        m_MyYouTubePlayer.loadPlaylist(m_strPlayListsID, n, 0);
                     }
                 }
 
@@ -1075,7 +1075,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             });
 
-            m_MyYoyTubePlayerView.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener()
+            m_MyYouTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener()
             {
                 @Override
                 public void onFullscreen(boolean arg0)
@@ -1115,16 +1115,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // When the playlist has no next item, it restarts from the beginning. If the
                     // video that just ended is the first entry, playback starts at index 1 so it
                     // is not replayed at once.
-                    if ( m_MyYoyTubePlayerView.hasNext() == false && m_strPlayListsID.equals("") == false )
+                    if ( m_MyYouTubePlayer.hasNext() == false && m_strPlayListsID.equals("") == false )
                     {
                         List<String> _videoIds = null;
                         _videoIds = Get_PlaylistItemListResponse(pager.getCurrentItem());
                         if (_videoIds != null && _videoIds.size() > 0)
                         {
                             if (strYoutubeID.equals(_videoIds.get(0)) == true)
-                                m_MyYoyTubePlayerView.loadPlaylist(m_strPlayListsID, 1, 0);
+                                m_MyYouTubePlayer.loadPlaylist(m_strPlayListsID, 1, 0);
                             else
-                                m_MyYoyTubePlayerView.loadPlaylist(m_strPlayListsID, 0, 0);
+                                m_MyYouTubePlayer.loadPlaylist(m_strPlayListsID, 0, 0);
                         }
                     }
                 }
@@ -1159,9 +1159,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         m_strPlayListsID = strPlayListsId;
 
-        if ( m_MyYoyTubePlayerView != null )
+        if ( m_MyYouTubePlayer != null )
         {
-            m_MyYoyTubePlayerView.setShowFullscreenButton(true);
+            m_MyYouTubePlayer.setShowFullscreenButton(true);
             List<String> _videoIds = null;
 
             _videoIds = Get_PlaylistItemListResponse(pager.getCurrentItem());
@@ -1177,11 +1177,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         nIndex = _nCount;
                      _nCount++;
                 }
-                m_MyYoyTubePlayerView.loadPlaylist(m_strPlayListsID, nIndex, 0);
+                m_MyYouTubePlayer.loadPlaylist(m_strPlayListsID, nIndex, 0);
             }
             else
             {
-                m_MyYoyTubePlayerView.loadVideos(vl);
+                m_MyYouTubePlayer.loadVideos(vl);
             }
 
             // Saved only when the player exists and loading was started.
@@ -1196,10 +1196,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void Start_MyYouTubePlay_cueVideo(String strVid, String strPlayListsId )
     {
         m_strPlayListsID = strPlayListsId;
-        if (m_MyYoyTubePlayerView != null)
+        if (m_MyYouTubePlayer != null)
         {
             strYoutubeID = strVid;
-            m_MyYoyTubePlayerView.cuePlaylist(m_strPlayListsID);
+            m_MyYouTubePlayer.cuePlaylist(m_strPlayListsID);
         }
     }
 
