@@ -214,14 +214,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     // Once the playing video is found, it and every later ID are
                                     // queued. Earlier IDs are skipped. If the playing video is not
                                     // in the list, vl stays empty.
-                                    boolean bPhoneCall = false;
+                                    boolean bPlayingFound = false;
                                     ArrayList<VideoItem> vl = new ArrayList<>();
                                     for (int i = 0; i < _videoIds.size(); i++)
                                     {
                                         if (_videoIds.get(i).equals(strYoutubeID))
-                                            bPhoneCall = true;
+                                            bPlayingFound = true;
 
-                                        if (bPhoneCall == true)
+                                        if (bPlayingFound == true)
                                         {
                                             VideoItem _videoItem = new VideoItem();
                                             _videoItem.setTitle("");
@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The application object receives the shuffled ID array and the tab count, before
                 // the pager adapter is created from them.
                 myApplication.setvidList(mPlaylistIds);
-                myApplication.setState(mPlaylistTitles.size());
+                myApplication.setTabCount(mPlaylistTitles.size());
 
                 ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), mPlaylistTitles.toArray(new String[mPlaylistTitles.size()]), getApplicationContext());
                 pager.setAdapter(adapter);
@@ -758,16 +758,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mSide_Adapter = new SideBar_ListviewAdapter(this);
         mSide_List.setAdapter(mSide_Adapter);
 
-        List<String>  strArrayViewType= new ArrayList<>();
-        List<String>  strChannerUrl= new ArrayList<>();
+        List<String>  strTitles= new ArrayList<>();
+        List<String>  strChannelKeys= new ArrayList<>();
 
         String[] titles = getResources().getStringArray(R.array.title_list);
         String[] icons  = getResources().getStringArray(R.array.title_icon);
 
         for(int a = 0; a < titles.length; ++a)
         {
-            strArrayViewType.add(titles[a]);
-            strChannerUrl.add("sub_" + String.valueOf(a) );
+            strTitles.add(titles[a]);
+            strChannelKeys.add("sub_" + String.valueOf(a) );
             mSide_Adapter.addItem(icons[a], titles[a], "");
         }
 
@@ -792,7 +792,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 m_check_videoIds_9.clear();
                 m_check_videoIds_10.clear();
 
-                String strChannelItem = strChannerUrl.get(position);
+                String strChannelItem = strChannelKeys.get(position);
                 // The saved start video is cleared so it cannot refer to the previous category.
                 CommonSharedPreferences.savePreferencesStringData(getApplicationContext(), MainActivity.SETTING_NAME, "AppStart_Vid", "");
 
@@ -808,7 +808,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mySlidingTabLayout.setBackgroundColor(Color.parseColor(colors[position]));
                 LinearLayout allLayout = (LinearLayout)findViewById(R.id.linearLayout_tab);
                 allLayout.setBackgroundColor(Color.parseColor(colors[position]));
-                getSupportActionBar().setTitle((String)strArrayViewType.get(position));
+                getSupportActionBar().setTitle((String)strTitles.get(position));
                 CommonSharedPreferences.savePreferencesIntData( getApplicationContext(), SETTING_NAME, "AppStart_Channel", position);
             }
         });
@@ -996,10 +996,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // This does nothing until the player is initialised and a video ID is given.
         if ( m_MyYouTubePlayer != null && strVid != null )
         {
-            Handler delayrotationHandler = new Handler();
+            Handler delayLoadHandler = new Handler();
             // Loading is delayed by 1000 ms. The Handler is created on the main thread, so
             // runOnUiThread runs the body right away there.
-            delayrotationHandler.postDelayed(new Runnable()
+            delayLoadHandler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()

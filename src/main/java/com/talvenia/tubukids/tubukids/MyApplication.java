@@ -8,13 +8,13 @@ import android.app.Application;
 public class MyApplication extends Application
 {
     private String[] m_vidList = new String[0];
-    private int m_nState = 0;
+    private int m_nTabCount = 0;
 
     public void setvidList(String[] vidList) { m_vidList = vidList; }
 
     public String[] getvidList() { return m_vidList; }
 
-    public void setState(int nState) { m_nState = nState; }
+    public void setTabCount(int nTabCount) { m_nTabCount = nTabCount; }
 
-    public int getState() { return m_nState; }
+    public int getTabCount() { return m_nTabCount; }
 }

@@ -32,7 +32,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter
     }
 
     @Override
-    public int getCount() { return mApplication.getState(); }
+    public int getCount() { return mApplication.getTabCount(); }
 
     @Override
     public CharSequence getPageTitle(int position) { return mTitles[position]; }
