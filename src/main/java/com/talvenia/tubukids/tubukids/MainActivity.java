@@ -241,7 +241,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }
                                 else
                                 {
-                                    String vid = strYoutubeID;
                                     VideoItem _videoItem = new VideoItem();
                                     _videoItem.setId(strYoutubeID);
                                     _videoItem.setStartSeconds(m_MyYouTubePlayer.getCurrentTimeMillis() / 1000);
@@ -463,7 +462,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (mYoutubeDataApi == null)
         {
             mYoutubeDataApi = new YouTube.Builder(mTransport, mJsonFactory, null).setApplicationName("YouTubePlaylist").setRootUrl(System.getProperty("youtube.api.root", YouTube.DEFAULT_ROOT_URL)).build();
-            final MyApplication myApplication = (MyApplication)getApplicationContext();
 
             YouTubePlayerSupportFragment playerFrag = (YouTubePlayerSupportFragment)getSupportFragmentManager().findFragmentById(R.id.youtube_view);
             // The result arrives in onInitializationSuccess or onInitializationFailure, with this
@@ -808,7 +806,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mySlidingTabLayout.setBackgroundColor(Color.parseColor(colors[position]));
                 LinearLayout allLayout = (LinearLayout)findViewById(R.id.linearLayout_tab);
                 allLayout.setBackgroundColor(Color.parseColor(colors[position]));
-                getSupportActionBar().setTitle((String)strTitles.get(position));
+                getSupportActionBar().setTitle(strTitles.get(position));
                 CommonSharedPreferences.savePreferencesIntData( getApplicationContext(), SETTING_NAME, "AppStart_Channel", position);
             }
         });
@@ -988,7 +986,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onNewIntent(Intent intent)
     {
-        Intent _intent = getIntent();
         final String strVid = intent.getStringExtra("vid");
         final int nVidSeconds = intent.getIntExtra("vseconds", 0);
 
@@ -1027,7 +1024,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem item)
     {
-        int id = item.getItemId();
 
         DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
@@ -1170,12 +1166,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The last matching position wins, and the index is 0 when strVid is not found.
                 // For the IDs [a, b, c] and strVid c, nIndex is 2.
                 int nIndex = 0;
-                int _nCount = 0;
                 for (int i = 0; i < _videoIds.size(); i++)
                 {
                     if ( _videoIds.get(i).equals(strVid) == true )
-                        nIndex = _nCount;
-                     _nCount++;
+                        nIndex = i;
                 }
                 m_MyYouTubePlayer.loadPlaylist(m_strPlayListsID, nIndex, 0);
             }
