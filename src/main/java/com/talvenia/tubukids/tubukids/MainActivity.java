@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         // Overlay permission is granted at runtime only from API 23 on. Below that
                         // it counts as granted.
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         {
                             if (!Settings.canDrawOverlays(Main_Activity))
                                 _bCanOverlay = false;
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public int getIndicatorColor(int position)
             {
-                return 0xFF000000;
+                return Color.BLACK;
             }
         });
         m_SwitchSetting_Miniview = (Switch)findViewById(R.id.miniview_switch);
@@ -902,7 +902,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // From API 23 on, the overlay service starts only with overlay permission and mini view
         // on. Below API 23 it always starts.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (Settings.canDrawOverlays(this) == true && m_bYoutubeMiniView == true)
                 YoutubePlayerService.checkServiceAndStart(Main_Activity);
